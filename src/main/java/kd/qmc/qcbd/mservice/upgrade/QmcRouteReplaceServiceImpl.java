@@ -119,7 +119,7 @@ public class QmcRouteReplaceServiceImpl implements IUpgradeService {
             // below, so the language update is skipped and the caller receives the failed result.
             if(paramList.size()>0){
 
-                result = UpgradeSqlUtil.excuteSqlBatch(QmcRouteServiceImpl.class.getName(),updateSql, routeQmc, paramList);
+                result = UpgradeSqlUtil.excuteSqlBatch(QmcRouteReplaceServiceImpl.class.getName(),updateSql, routeQmc, paramList);
                 if(!result.isSuccess()){
                     throw new KDException(QmcErrorCodeUtils.create("t_qcbd_qroute",result.getErrorInfo()).getErrorCode());
                 }
@@ -127,7 +127,7 @@ public class QmcRouteReplaceServiceImpl implements IUpgradeService {
 
             updateSql = "update t_qcbd_qroute_l set froutereplacename = ? where fid = ? and flocaleid ='zh_CN'";
             if(paramListL.size()>0){
-                result = UpgradeSqlUtil.excuteSqlBatch(QmcRouteServiceImpl.class.getName(),updateSql, routeQmc, paramListL);
+                result = UpgradeSqlUtil.excuteSqlBatch(QmcRouteReplaceServiceImpl.class.getName(),updateSql, routeQmc, paramListL);
                 if(!result.isSuccess()){
                     throw new KDException(QmcErrorCodeUtils.create("t_qcbd_qroute_l", result.getErrorInfo()).getErrorCode());
                 }

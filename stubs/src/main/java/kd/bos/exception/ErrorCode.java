@@ -1,0 +1,15 @@
+/* Stand-in for the host platform's error code. */
+package kd.bos.exception;
+
+public class ErrorCode {
+
+    private final String message;
+
+    public ErrorCode(String code, String message) {
+        this.message = code + ": " + message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
