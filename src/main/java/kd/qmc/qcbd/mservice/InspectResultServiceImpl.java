@@ -20,7 +20,7 @@ public class InspectResultServiceImpl {
 
     private DataSet queryInspectBills(Map<String, Object> postParam) {
         Object[] srcBillIds = ((Collection<?>) postParam.getOrDefault("srcbillids", Collections.emptyList())).toArray();
-        return DB.queryDataSet(getClass().getName(), DBRoute.of("qmc"), new SqlBuilder().append("select fid, fbillno, fentity, finspectresult"
+        return DB.queryDataSet(getClass().getName(), DBRoute.of("qmc"), new SqlBuilder().append("select fid, fbillno, fentity, coalesce(finspectresult, '') finspectresult"
                 + " from t_qcbd_inspectbill where").appendIn("fsrcbillid", srcBillIds).append(" order by fid"));
     }
 
@@ -29,7 +29,7 @@ public class InspectResultServiceImpl {
         DataSet billSet = queryInspectBills(postParam);
         while (billSet.hasNext()) {
             Row row = billSet.next();
-            result.put(row.getString("fbillno"), row.getString("finspectresult") == null ? "" : row.getString("finspectresult"));
+            result.put(row.getString("fbillno"), row.getString("finspectresult"));
         }
         return result;
     }

@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Collection;
 import java.util.Map;
 
 import kd.qmc.qcbd.mservice.measure.InspectJudgeMeasureServiceImpl;
@@ -27,7 +26,7 @@ public class InspectServiceImpl {
     public static String checkRequired(Map<String, Object> req, String... keys) {
         for (String key : keys) {
             Object value = req.get(key);
-            if (value == null || "".equals(value.toString().trim()) || value instanceof Collection && ((Collection<?>) value).isEmpty()) {
+            if (value == null || "".equals(value.toString().trim()) || "[]".equals(value.toString())) {
                 return ("measureinstruments".equals(key) ? "量具数据源id" : key) + "不能为空！";
             }
         }
@@ -40,10 +39,6 @@ public class InspectServiceImpl {
     private static String combineResult(JSONArray items, String resultKey) {
         long qualified = items.stream().filter(item -> QUALIFIED.equals(((JSONObject) item).getString(resultKey))).count();
         return qualified == items.size() ? QUALIFIED : qualified == 0 ? UNQUALIFIED : PARTQUALIFIED;
-    }
-
-    private static String yesOrNo(boolean yes) {
-        return yes ? "是" : "否";
     }
 
     private static String checkRequest(JSONObject req, String... itemKeys) {
@@ -85,8 +80,8 @@ public class InspectServiceImpl {
         }
         String inspectResult = combineResult(measureInfo, "judgeresult");
         return reply(true, "", new JSONObject(true).fluentPut("measureinfo", measureInfo).fluentPut("inspectresult", inspectResult)
-                .fluentPut("isinspectdat", yesOrNo(QUALIFIED.equals(inspectResult))).fluentPut("neednotice", yesOrNo(!QUALIFIED.equals(inspectResult)))
-                .fluentPut("modifymeasure", yesOrNo(modified)).fluentPut("inspectfaultcode", new JSONObject().fluentPut("faultcode", faultCode))).toJSONString();
+                .fluentPut("isinspectdat", QUALIFIED.equals(inspectResult) ? "是" : "否")
+                .fluentPut("neednotice", QUALIFIED.equals(inspectResult) ? "否" : "是").fluentPut("modifymeasure", modified ? "是" : "否").fluentPut("inspectfaultcode", new JSONObject().fluentPut("faultcode", faultCode))).toJSONString();
     }
 
     public String getJudgeResByMeasureRes(String requestJsonStr) {
@@ -97,6 +92,6 @@ public class InspectServiceImpl {
         }
         String result = combineResult(req.getJSONArray("measureinfo"), "inspectresult");
         return reply(true, "质检升级判定接口调用成功！", new JSONObject(true).fluentPut("result", result)
-                .fluentPut("IsMeasurePass", yesOrNo(QUALIFIED.equals(result)))).toJSONString();
+                .fluentPut("IsMeasurePass", QUALIFIED.equals(result) ? "是" : "否")).toJSONString();
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host calling a service: className methodName arg... A String parameter takes
- * its argument as is, another one parsed by fastjson; the answer is printed as JSON.
+ * Stand-in for the host calling a service: className methodName arg...; a non-String parameter
+ * takes its argument parsed by fastjson. Prints the answer as JSON.
  */
 package kd.bos.service;
 

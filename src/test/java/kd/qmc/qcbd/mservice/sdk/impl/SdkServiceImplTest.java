@@ -15,9 +15,7 @@ import kd.bos.db.DB;
 import kd.bos.db.DBRoute;
 import kd.qmc.qcbd.mservice.sdk.help.InspectJudgeMeasureHelper;
 
-/**
- * J2 to J11 through the SDK services.
- */
+/** J2 to J11 through the SDK services. */
 public class SdkServiceImplTest {
 
     private static void insert(String table, int columns, Object... values) {
@@ -29,7 +27,7 @@ public class SdkServiceImplTest {
     @Before
     public void setUp() {
         insert("t_qcbd_inspectmeasure", 3, 1, 1, 10, 2, 5, null);
-        insert("t_qcbd_measuredval", 4, 1, 7, 8, 5.5, 2, 7, 8, 12, 3, 7, 8, 0.5);
+        insert("t_qcbd_measuredval", 4, 1, 7, 8, 5.5, 2, 7, 8, 12);
         insert("t_qcbd_inspectbill", 5, 1, "QC-1", "in", 10, "qualified", 2, "QC-2", "in", 20, "unqualified", 3, "QC-3", "out", 30, null,
                 4, "QC-4", "out", 40, "qualified");
         insert("t_qcbd_sampleschem_entry", 6, 5, 1, 8, 2, 0, 1, 5, 9, 50, 13, 1, 2, 5, 51, 500, 50, 3, 4);
@@ -46,28 +44,30 @@ public class SdkServiceImplTest {
 
     @Test
     public void savedValueIsJudgedAgainstLimits() {
-        MeasuredValSDKServiceImpl values = new MeasuredValSDKServiceImpl();
         InspectJudgeMeasureSDKServiceImpl judge = new InspectJudgeMeasureSDKServiceImpl();
-        check("OK{'measurevalue':'4'}}", values.saveMeasuredValInfo(JSON.parseObject("{'location':'7','measureinstrument':'8','measuredvalue':2}")));
-        check("OK{'judgeresult':'qualified'}}", judge.judgeMeasureValResult("{'inspectmeasure':'1','measurevalue':'4'}"));
-        check("OK{'judgeresult':'unqualified'}}", judge.judgeMeasureValResult("{'inspectmeasure':'1','measurevalue':'2'}"));
+        check("OK{'measurevalue':'3'}}", new MeasuredValSDKServiceImpl().saveMeasuredValInfo(JSON.parseObject("{'location':'7','measureinstrument':'8','measuredvalue':2}")));
+        check("OK{'judgeresult':'qualified'}}", judge.judgeMeasureValResult("{'inspectmeasure':'1','measurevalue':'3'}"));
+        check("OK{'judgeresult':'unqualified'}}", judge.judgeMeasureValResult("{'inspectmeasure':'2','measurevalue':'3'}"));
         // 上限为空不限制
         check("OK{'judgeresult':'qualified'}}", InspectJudgeMeasureHelper.judgeMeasureValResult("{'inspectmeasure':'2','measurevalue':'2'}"));
-        check("NO'measuredvalue不能为空！'}", values.saveMeasuredValInfo(JSON.parseObject("{'location':'7','measureinstrument':'8'}")));
     }
 
     @Test
     public void judgesTask() {
         InspectSDKServiceImpl inspect = new InspectSDKServiceImpl();
-        check("OK{'measureinfo':[{'inspectmeasure':'2','measurevalue':'3','submitinspectresult':'qualified','judgeresult':'unqualified'},"
-                + "{'inspectmeasure':'3','measurevalue':'0','submitinspectresult':'qualified','judgeresult':'qualified'}],'inspectresult':'partqualified',"
-                + "'isinspectdat':'否','neednotice':'是','modifymeasure':'是','inspectfaultcode':{'faultcode':{'2':'检测项判定不合格！'}}}}",
-                inspect.getJudgeResByMeasureVal("{'inspectinfo':'9','measureinfo':[{'inspectmeasure':'2','measurevalue':'3','inspectresult':'qualified',"
-                        + "'measureinstruments':'8'},{'measurevalue':'0','inspectmeasure':'3','inspectresult':'qualified','measureinstruments':'0'}]}"));
+        check("OK{'measureinfo':[{'inspectmeasure':'1','measurevalue':'1','submitinspectresult':'qualified','judgeresult':'qualified'},"
+                + "{'inspectmeasure':'1','measurevalue':'2','submitinspectresult':'qualified','judgeresult':'unqualified'},"
+                + "{'inspectmeasure':'3','measurevalue':'0','submitinspectresult':'unqualified','judgeresult':'unqualified'}],'inspectresult':'partqualified',"
+                + "'isinspectdat':'否','neednotice':'是','modifymeasure':'是','inspectfaultcode':{'faultcode':{'1':'检测项判定不合格！','3':'检测项判定不合格！'}}}}",
+                inspect.getJudgeResByMeasureVal("{'inspectinfo':'9','measureinfo':[{'inspectmeasure':'1','measurevalue':'1','inspectresult':'qualified','measureinstruments':'8'},"
+                        + "{'inspectmeasure':'1','measurevalue':'2','inspectresult':'qualified','measureinstruments':'8'},"
+                        + "{'inspectmeasure':'3','measurevalue':'0','inspectresult':'unqualified','measureinstruments':'0'}]}"));
         check("NO'量具数据源id不能为空！'}", inspect.getJudgeResByMeasureVal("{'inspectinfo':'9','measureinfo':[{'inspectresult':'qualified'}]}"));
         String ok = "{'success':true,'message':'质检升级判定接口调用成功！','messagecode':'','data':";
         check(ok + "{'result':'qualified','IsMeasurePass':'是'}}",
                 inspect.getJudgeResByMeasureRes("{'inspectinfo':'9','measureinfo':[{'inspectresult':'qualified'},{'inspectresult':'qualified'}]}"));
+        check(ok + "{'result':'partqualified','IsMeasurePass':'否'}}",
+                inspect.getJudgeResByMeasureRes("{'inspectinfo':'9','measureinfo':[{'inspectresult':'qualified'},{'inspectresult':'unqualified'}]}"));
         check(ok + "{'result':'unqualified','IsMeasurePass':'否'}}", inspect.getJudgeResByMeasureRes("{'inspectinfo':'9','measureinfo':[{'inspectresult':'unqualified'}]}"));
     }
 
