@@ -43,8 +43,9 @@ public class InspectServiceImpl {
 
     private static String checkRequest(JSONObject req, String... itemKeys) {
         String message = checkRequired(req, "inspectinfo", "measureinfo");
-        for (int i = 0; message == null && i < req.getJSONArray("measureinfo").size(); i++) {
-            message = checkRequired(req.getJSONArray("measureinfo").getJSONObject(i), itemKeys);
+        JSONArray items = req.getJSONArray("measureinfo");
+        for (int i = 0; message == null && i < items.size(); i++) {
+            message = checkRequired(items.getJSONObject(i), itemKeys);
         }
         return message;
     }
@@ -81,7 +82,8 @@ public class InspectServiceImpl {
         String inspectResult = combineResult(measureInfo, "judgeresult");
         return reply(true, "", new JSONObject(true).fluentPut("measureinfo", measureInfo).fluentPut("inspectresult", inspectResult)
                 .fluentPut("isinspectdat", QUALIFIED.equals(inspectResult) ? "是" : "否")
-                .fluentPut("neednotice", QUALIFIED.equals(inspectResult) ? "否" : "是").fluentPut("modifymeasure", modified ? "是" : "否").fluentPut("inspectfaultcode", new JSONObject().fluentPut("faultcode", faultCode))).toJSONString();
+                .fluentPut("neednotice", QUALIFIED.equals(inspectResult) ? "否" : "是").fluentPut("modifymeasure", modified ? "是" : "否")
+                .fluentPut("inspectfaultcode", new JSONObject().fluentPut("faultcode", faultCode))).toJSONString();
     }
 
     public String getJudgeResByMeasureRes(String requestJsonStr) {
