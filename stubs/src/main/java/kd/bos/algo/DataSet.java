@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public class DataSet {
+public class DataSet implements AutoCloseable {
 
     private final String[] fieldNames;
     private final Iterator<Row> rows;
@@ -21,6 +21,10 @@ public class DataSet {
 
     public Row next() {
         return rows.next();
+    }
+
+    @Override
+    public void close() {
     }
 
     public RowMeta getRowMeta() {

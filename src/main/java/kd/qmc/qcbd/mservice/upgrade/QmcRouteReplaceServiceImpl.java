@@ -54,16 +54,17 @@ public class QmcRouteReplaceServiceImpl implements IUpgradeService {
             }
             SqlBuilder sbSql = new SqlBuilder();
             sbSql.append("select fid, froutereplace from t_qcbd_qroute");
-            DataSet routeRS = DB.queryDataSet(this.getClass().getName(), routeQmc, sbSql);
             // fid:froutereplace
             Map<Long, Long> qmcRouteReplace = new HashMap<>(16);
             // Distinct substitute ids feed the IN clause, so a substitute shared by several routes
             // is fetched only once.
             Set<Long> qmcRouteReplaceSet = new HashSet<>(16);
-            while (routeRS.hasNext()){
-                Row row = routeRS.next();
-                qmcRouteReplace.put(row.getLong("fid"), row.getLong("froutereplace"));
-                qmcRouteReplaceSet.add(row.getLong("froutereplace"));
+            try (DataSet routeRS = DB.queryDataSet(this.getClass().getName(), routeQmc, sbSql)) {
+                while (routeRS.hasNext()){
+                    Row row = routeRS.next();
+                    qmcRouteReplace.put(row.getLong("fid"), row.getLong("froutereplace"));
+                    qmcRouteReplaceSet.add(row.getLong("froutereplace"));
+                }
             }
             DBRoute routeScm = DBRoute.of("scm");
             if(!DB.exitsTable(routeScm, "t_mpdm_routereplace")||!DB.exitsTable(routeScm, "t_mpdm_routereplace_l")){
@@ -75,21 +76,22 @@ public class QmcRouteReplaceServiceImpl implements IUpgradeService {
             // below.
             sbSql.append("select a.fid fid, a.fnumber fnumber, b.fname fname from t_mpdm_routereplace a inner join t_mpdm_routereplace_l b on a.fid = b.fid and b.flocaleid ='zh_CN' and");
             sbSql.appendIn("a.fid", qmcRouteReplaceSet.toArray());
-            // 值替换集合
-            DataSet routeRepalceSet = DB.queryDataSet(this.getClass().getName(), routeScm, sbSql);
-            // 字段反射
-            Set<String> fields = Arrays.stream(routeRepalceSet.getRowMeta().getFields()).map(x->x.getName()).collect(Collectors.toSet());
             // 值替换map
             Map<Long, Map<String, Object>> routeReplaceReflex = new HashMap<>(16);
-            while (routeRepalceSet.hasNext()){
-                Row row = routeRepalceSet.next();
-                Map<String, Object> tempMap = new HashMap<>(16);
-                // Column names come from the result metadata and are lower-cased as map keys.
-                // Later lookups by fid, fnumber and fname therefore do not depend on the case the
-                // database returns.
-                for(String field : fields)
-                    tempMap.put(field.toLowerCase(), row.get(field));
-                routeReplaceReflex.put(row.getLong("fid"), tempMap);
+            // 值替换集合
+            try (DataSet routeRepalceSet = DB.queryDataSet(this.getClass().getName(), routeScm, sbSql)) {
+                // 字段反射
+                Set<String> fields = Arrays.stream(routeRepalceSet.getRowMeta().getFields()).map(x->x.getName()).collect(Collectors.toSet());
+                while (routeRepalceSet.hasNext()){
+                    Row row = routeRepalceSet.next();
+                    Map<String, Object> tempMap = new HashMap<>(16);
+                    // Column names come from the result metadata and are lower-cased as map keys.
+                    // Later lookups by fid, fnumber and fname therefore do not depend on the case the
+                    // database returns.
+                    for(String field : fields)
+                        tempMap.put(field.toLowerCase(), row.get(field));
+                    routeReplaceReflex.put(row.getLong("fid"), tempMap);
+                }
             }
 
             List<Object[]> paramList = new ArrayList<>();

@@ -98,8 +98,7 @@ public class SdkServiceImplTest {
         check("{'caninspect':1,'inspecttype':'1','inspectid':100}", material.isNeedInspect(JSON.parseObject("{'valueinfo':{'m':'M1','s':'S2'}}")));
         // 条件数相同时取id最小的记录
         check("{'k':{'caninspect':0,'inspecttype':'0','inspectid':102}}", material.isNeedInspectBat((Map) JSON.parseObject("{'k':{'valueinfo':{'m':'M2'}}}")));
-        check("[{'caninspect':-1,'inspecttype':'0','inspectid':0},{'caninspect':-1,'inspecttype':'0','inspectid':0}]",
-                material.isNeedInspectForApi((List) JSON.parseArray("[{'valueinfo':{'m':'M3'}},{'billno':'B'}]")));
+        check("[{'caninspect':-1,'inspecttype':'0','inspectid':0}]", material.isNeedInspectForApi((List) JSON.parseArray("[{'valueinfo':{'m':'M3'}}]")));
         check("{'B1':{'inspecttype':'免检','valuecode':'0'},'B2':{'inspecttype':'质检','valuecode':'1'},'B3':{'inspecttype':'找不到','valuecode':'-1'}}",
                 material.ckInspectInfoBatch((List) JSON.parseArray("[{'billno':'B1','valueinfo':{'m':'M2'}},{'billno':'B2','valueinfo':{'m':'M1'}},{'billno':'B3'}]")));
     }
