@@ -79,11 +79,11 @@ public class QmcRouteReplaceServiceImpl implements IUpgradeService {
             // 值替换map
             Map<Long, Map<String, Object>> routeReplaceReflex = new HashMap<>(16);
             // 值替换集合
-            try (DataSet routeRepalceSet = DB.queryDataSet(this.getClass().getName(), routeScm, sbSql)) {
+            try (DataSet routeReplaceSet = DB.queryDataSet(this.getClass().getName(), routeScm, sbSql)) {
                 // 字段反射
-                Set<String> fields = Arrays.stream(routeRepalceSet.getRowMeta().getFields()).map(x->x.getName()).collect(Collectors.toSet());
-                while (routeRepalceSet.hasNext()){
-                    Row row = routeRepalceSet.next();
+                Set<String> fields = Arrays.stream(routeReplaceSet.getRowMeta().getFields()).map(x->x.getName()).collect(Collectors.toSet());
+                while (routeReplaceSet.hasNext()){
+                    Row row = routeReplaceSet.next();
                     Map<String, Object> tempMap = new HashMap<>(16);
                     // Column names come from the result metadata and are lower-cased as map keys.
                     // Later lookups by fid, fnumber and fname therefore do not depend on the case the
