@@ -108,11 +108,9 @@ public class QmcRouteReplaceServiceImpl implements IUpgradeService {
 
                     // Element order matches the four placeholders of the main update, ending with
                     // the route fid for the WHERE clause.
-                    Object[] tempObj = {froutereplaceid, froutereplacenum, froutereplacename, fid};
-                    paramList.add(tempObj);
+                    paramList.add(new Object[]{froutereplaceid, froutereplacenum, froutereplacename, fid});
 
-                    Object[] tempObjL = {froutereplacename, fid};
-                    paramListL.add(tempObjL);
+                    paramListL.add(new Object[]{froutereplacename, fid});
                 }
             });
 

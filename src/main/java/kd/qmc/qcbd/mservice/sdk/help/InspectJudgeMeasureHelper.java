@@ -14,8 +14,7 @@ public class InspectJudgeMeasureHelper {
 
     public static String judgeMeasureValResult(String reqObj){
         logger.info("judgeMeasureValResult----");
-        InspectJudgeMeasureServiceImpl inspectJudgeMeasureServiceImpl = new InspectJudgeMeasureServiceImpl();
-        return inspectJudgeMeasureServiceImpl.judgeMeasureValResult(reqObj);
+        return new InspectJudgeMeasureServiceImpl().judgeMeasureValResult(reqObj);
     }
 
 }

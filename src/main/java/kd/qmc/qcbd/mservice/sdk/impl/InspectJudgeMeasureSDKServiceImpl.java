@@ -11,8 +11,7 @@ public class InspectJudgeMeasureSDKServiceImpl implements IInspectJudgeMeasureSD
 
     @Override
     public String judgeMeasureValResult(String reqObj){
-        InspectJudgeMeasureServiceImpl inspectJudgeMeasureServiceImpl = new InspectJudgeMeasureServiceImpl();
-        return  inspectJudgeMeasureServiceImpl.judgeMeasureValResult(reqObj);
+        return new InspectJudgeMeasureServiceImpl().judgeMeasureValResult(reqObj);
     }
 
 }

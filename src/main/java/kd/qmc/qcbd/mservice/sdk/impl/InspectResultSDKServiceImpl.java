@@ -16,19 +16,16 @@ public class InspectResultSDKServiceImpl implements IInspectResultSDKService {
     public Map<String, Object> getInspectKanBanResult(Map<String, Object> postParam) {
         // No instance is kept between calls, so the kanban, bill-info and result queries share no
         // state and may be called in any order.
-        InspectResultServiceImpl inspectResultServiceImpl = new InspectResultServiceImpl();
-        return inspectResultServiceImpl.getInspectKanBanResult(postParam);
+        return new InspectResultServiceImpl().getInspectKanBanResult(postParam);
     }
 
     @Override
     public Map<String, Set<Object>> getTbillInfos(Map<String, Object> postParam) {
-        InspectResultServiceImpl inspectResultServiceImpl = new InspectResultServiceImpl();
-        return inspectResultServiceImpl.getTbillInfos(postParam);
+        return new InspectResultServiceImpl().getTbillInfos(postParam);
     }
 
     @Override
     public Map<String, Object> getInspectResult(Map<String, Object> postParam) {
-        InspectResultServiceImpl inspectResultServiceImpl = new InspectResultServiceImpl();
-        return inspectResultServiceImpl.getInspectResult(postParam);
+        return new InspectResultServiceImpl().getInspectResult(postParam);
     }
 }

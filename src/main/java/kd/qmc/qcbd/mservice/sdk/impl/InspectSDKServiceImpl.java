@@ -54,8 +54,7 @@ public class InspectSDKServiceImpl implements IInspectSDKService {
         // The request string is neither parsed nor checked here. It reaches InspectServiceImpl
         // exactly as received, so the required inspectinfo and measureinfo fields described above
         // must already be present in the caller's JSON.
-        InspectServiceImpl inspectServiceImpl = new InspectServiceImpl();
-        return inspectServiceImpl.getJudgeResByMeasureVal(requestJsonStr);
+        return new InspectServiceImpl().getJudgeResByMeasureVal(requestJsonStr);
     }
 
     /**
@@ -90,8 +89,7 @@ public class InspectSDKServiceImpl implements IInspectSDKService {
         // Same delegation as the value-based judgement, but routed to getJudgeResByMeasureRes. A
         // new InspectServiceImpl is created per call, and its JSON reply, carrying the result key
         // and pass flag, is returned without change.
-        InspectServiceImpl inspectServiceImpl = new InspectServiceImpl();
-        return inspectServiceImpl.getJudgeResByMeasureRes(requestJsonStr);
+        return new InspectServiceImpl().getJudgeResByMeasureRes(requestJsonStr);
     }
 
 }

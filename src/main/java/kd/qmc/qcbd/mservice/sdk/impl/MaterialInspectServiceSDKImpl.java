@@ -18,13 +18,11 @@ public class MaterialInspectServiceSDKImpl implements IMaterialInspectSDKService
 
     @Override
     public JSONObject isNeedInspect(JSONObject reqObj) {
-        MaterialInspectServiceImpl materialInspectServiceImpl = new MaterialInspectServiceImpl();
-        return materialInspectServiceImpl.isNeedInspect(reqObj);
+        return new MaterialInspectServiceImpl().isNeedInspect(reqObj);
     }
 
     public List<Map<String,Object>> isNeedInspectForApi(List<Map<String, Object>> data) {
-        MaterialInspectServiceImpl materialInspectServiceImpl = new MaterialInspectServiceImpl();
-        return materialInspectServiceImpl.isNeedInspectForApi(data);
+        return new MaterialInspectServiceImpl().isNeedInspectForApi(data);
     }
 
     /**
@@ -51,16 +49,14 @@ public class MaterialInspectServiceSDKImpl implements IMaterialInspectSDKService
     public  Map<String, JSONObject> isNeedInspectBat(Map<String, JSONObject> reqMap) {
         // The keyed map is passed whole, so each business key in reqMap is answered under the same
         // key in the returned map, as the comment above describes.
-        MaterialInspectServiceImpl materialInspectServiceImpl = new MaterialInspectServiceImpl();
-        return materialInspectServiceImpl.isNeedInspectBat(reqMap);
+        return new MaterialInspectServiceImpl().isNeedInspectBat(reqMap);
     }
 
     @Override
     public Map<String, JSONObject> ckInspectInfoBatch(List<JSONObject> reqObjs) {
         // Takes a plain list rather than a keyed map. The keys of the returned map are whatever
         // MaterialInspectServiceImpl.ckInspectInfoBatch assigns.
-        MaterialInspectServiceImpl materialInspectServiceImpl = new MaterialInspectServiceImpl();
-        return materialInspectServiceImpl.ckInspectInfoBatch(reqObjs);
+        return new MaterialInspectServiceImpl().ckInspectInfoBatch(reqObjs);
     }
 
     /**
@@ -73,8 +69,7 @@ public class MaterialInspectServiceSDKImpl implements IMaterialInspectSDKService
      */
     @Override
     public JSONObject ckInspectInfo(JSONObject reqObj) {
-        MaterialInspectServiceImpl materialInspectServiceImpl = new MaterialInspectServiceImpl();
-        return materialInspectServiceImpl.ckInspectInfo(reqObj);
+        return new MaterialInspectServiceImpl().ckInspectInfo(reqObj);
     } 
 
 }

@@ -27,10 +27,9 @@ public class MeasuredValSDKServiceImpl implements IMeasuredValSDKService {
      */
     @Override
     public String saveMeasuredValInfo(Map<String, Object> reqObj) {
-        MeasuredValServiceImpl measuredValServiceImpl = new MeasuredValServiceImpl();
         // fastjson turns whatever object the service returns into the JSON string the interface
         // promises, so callers never see the raw object.
-        return JSON.toJSONString(measuredValServiceImpl.saveMeasuredValInfo(reqObj));
+        return JSON.toJSONString(new MeasuredValServiceImpl().saveMeasuredValInfo(reqObj));
     }
 
 }

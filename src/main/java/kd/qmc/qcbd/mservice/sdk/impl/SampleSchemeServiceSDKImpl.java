@@ -15,7 +15,6 @@ public class SampleSchemeServiceSDKImpl implements ISampleSchemSDKService {
 
     @Override
     public JSONObject getTransSampleQty(Map<String, Object> params) {
-        SampleSchemServiceImpl sampleSchemServiceImpl = new SampleSchemServiceImpl();
-        return sampleSchemServiceImpl.getTransSampleQty(params);
+        return new SampleSchemServiceImpl().getTransSampleQty(params);
     }
 }
