@@ -15,7 +15,7 @@ import kd.bos.db.DB;
 import kd.bos.db.DBRoute;
 import kd.qmc.qcbd.mservice.sdk.help.InspectJudgeMeasureHelper;
 
-/** J2 to J11 through the SDK services. */
+/** The jobs of the SDK services. */
 public class SdkServiceImplTest {
 
     private static void insert(String table, int columns, Object... values) {
