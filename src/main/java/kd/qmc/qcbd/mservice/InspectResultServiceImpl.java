@@ -26,10 +26,11 @@ public class InspectResultServiceImpl {
 
     public Map<String, Object> getInspectResult(Map<String, Object> postParam) {
         Map<String, Object> result = new LinkedHashMap<>();
-        DataSet billSet = queryInspectBills(postParam);
-        while (billSet.hasNext()) {
-            Row row = billSet.next();
-            result.put(row.getString("fbillno"), row.getString("finspectresult"));
+        try (DataSet billSet = queryInspectBills(postParam)) {
+            while (billSet.hasNext()) {
+                Row row = billSet.next();
+                result.put(row.getString("fbillno"), row.getString("finspectresult"));
+            }
         }
         return result;
     }
@@ -45,10 +46,11 @@ public class InspectResultServiceImpl {
 
     public Map<String, Set<Object>> getTbillInfos(Map<String, Object> postParam) {
         Map<String, Set<Object>> billInfos = new LinkedHashMap<>();
-        DataSet billSet = queryInspectBills(postParam);
-        while (billSet.hasNext()) {
-            Row row = billSet.next();
-            billInfos.computeIfAbsent(row.getString("fentity"), key -> new LinkedHashSet<>()).add(row.getLong("fid"));
+        try (DataSet billSet = queryInspectBills(postParam)) {
+            while (billSet.hasNext()) {
+                Row row = billSet.next();
+                billInfos.computeIfAbsent(row.getString("fentity"), key -> new LinkedHashSet<>()).add(row.getLong("fid"));
+            }
         }
         return billInfos;
     }

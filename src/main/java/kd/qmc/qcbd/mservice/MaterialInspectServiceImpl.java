@@ -29,14 +29,15 @@ public class MaterialInspectServiceImpl {
         if (valueInfo != null) {
             valueInfo.forEach((key, value) -> Collections.addAll(params, key, String.valueOf(value)));
         }
-        DataSet controlSet = DB.queryDataSet(getClass().getName(), DBRoute.of("qmc"), new SqlBuilder().append("select a.fid, a.finspecttype"
+        try (DataSet controlSet = DB.queryDataSet(getClass().getName(), DBRoute.of("qmc"), new SqlBuilder().append("select a.fid, a.finspecttype"
                 + " from t_qcbd_matinspect a inner join t_qcbd_matinspect_entry b on a.fid = b.fid group by a.fid, a.finspecttype"
                 + " having count(*) = sum(case when (b.fvaluekey, b.fvaluevalue) in (" + String.join(", ", Collections.nCopies(params.size() / 2, "(?, ?)"))
-                + ") then 1 else 0 end) order by count(*) desc, a.fid", params.toArray()));
-        Row control = controlSet.hasNext() ? controlSet.next() : null;
-        String inspectType = control == null ? "0" : control.getString("finspecttype");
-        return new JSONObject(true).fluentPut("caninspect", control == null ? -1 : "0".equals(inspectType) ? 0 : 1)
-                .fluentPut("inspecttype", inspectType).fluentPut("inspectid", control == null ? 0L : control.getLong("fid"));
+                + ") then 1 else 0 end) order by count(*) desc, a.fid", params.toArray()))) {
+            Row control = controlSet.hasNext() ? controlSet.next() : null;
+            String inspectType = control == null ? "0" : control.getString("finspecttype");
+            return new JSONObject(true).fluentPut("caninspect", control == null ? -1 : "0".equals(inspectType) ? 0 : 1)
+                    .fluentPut("inspecttype", inspectType).fluentPut("inspectid", control == null ? 0L : control.getLong("fid"));
+        }
     }
 
     public Map<String, JSONObject> isNeedInspectBat(Map<String, JSONObject> reqMap) {

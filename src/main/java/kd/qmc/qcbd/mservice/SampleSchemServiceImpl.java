@@ -22,14 +22,15 @@ public class SampleSchemServiceImpl {
             return InspectServiceImpl.reply(false, message, null);
         }
         BigDecimal lotQty = new BigDecimal(params.get("lotqty").toString());
-        DataSet entrySet = DB.queryDataSet(getClass().getName(), DBRoute.of("qmc"), new SqlBuilder().append(
+        try (DataSet entrySet = DB.queryDataSet(getClass().getName(), DBRoute.of("qmc"), new SqlBuilder().append(
                 "select fsampleqty, facqty, freqty from t_qcbd_sampleschem_entry where fid = ? and flotqtyfrom <= ? and flotqtyto >= ?",
-                params.get("sampleschem"), lotQty, lotQty));
-        if (!entrySet.hasNext()) {
-            return InspectServiceImpl.reply(false, "抽样方案中没有该批量的样本量！", null);
+                params.get("sampleschem"), lotQty, lotQty))) {
+            if (!entrySet.hasNext()) {
+                return InspectServiceImpl.reply(false, "抽样方案中没有该批量的样本量！", null);
+            }
+            Row entry = entrySet.next();
+            return InspectServiceImpl.reply(true, "", new JSONObject(true).fluentPut("sampleqty", entry.getBigDecimal("fsampleqty").min(lotQty))
+                    .fluentPut("acqty", entry.getBigDecimal("facqty")).fluentPut("reqty", entry.getBigDecimal("freqty")));
         }
-        Row entry = entrySet.next();
-        return InspectServiceImpl.reply(true, "", new JSONObject(true).fluentPut("sampleqty", entry.getBigDecimal("fsampleqty").min(lotQty))
-                .fluentPut("acqty", entry.getBigDecimal("facqty")).fluentPut("reqty", entry.getBigDecimal("freqty")));
     }
 }

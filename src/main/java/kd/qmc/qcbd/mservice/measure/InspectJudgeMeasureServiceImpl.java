@@ -23,17 +23,18 @@ public class InspectJudgeMeasureServiceImpl {
         if (message != null) {
             return InspectServiceImpl.reply(false, message, null).toJSONString();
         }
-        DataSet measureSet = DB.queryDataSet(getClass().getName(), DBRoute.of("qmc"), new SqlBuilder().append("select a.flowerlimit, a.fupperlimit, b.fmeasuredvalue"
-                + " from t_qcbd_inspectmeasure a, t_qcbd_measuredval b where a.fid = ? and b.fid = ?", req.getLong("inspectmeasure"), req.getLong("measurevalue")));
-        if (!measureSet.hasNext()) {
-            return InspectServiceImpl.reply(false, "质检检测项或量值不存在！", null).toJSONString();
+        try (DataSet measureSet = DB.queryDataSet(getClass().getName(), DBRoute.of("qmc"), new SqlBuilder().append("select a.flowerlimit, a.fupperlimit, b.fmeasuredvalue"
+                + " from t_qcbd_inspectmeasure a, t_qcbd_measuredval b where a.fid = ? and b.fid = ?", req.getLong("inspectmeasure"), req.getLong("measurevalue")))) {
+            if (!measureSet.hasNext()) {
+                return InspectServiceImpl.reply(false, "质检检测项或量值不存在！", null).toJSONString();
+            }
+            Row measure = measureSet.next();
+            BigDecimal value = measure.getBigDecimal("fmeasuredvalue");
+            BigDecimal lower = measure.getBigDecimal("flowerlimit");
+            BigDecimal upper = measure.getBigDecimal("fupperlimit");
+            boolean qualified = (lower == null || value.compareTo(lower) >= 0) && (upper == null || value.compareTo(upper) <= 0);
+            return InspectServiceImpl.reply(true, "", new JSONObject().fluentPut("judgeresult",
+                    qualified ? InspectServiceImpl.QUALIFIED : InspectServiceImpl.UNQUALIFIED)).toJSONString();
         }
-        Row measure = measureSet.next();
-        BigDecimal value = measure.getBigDecimal("fmeasuredvalue");
-        BigDecimal lower = measure.getBigDecimal("flowerlimit");
-        BigDecimal upper = measure.getBigDecimal("fupperlimit");
-        boolean qualified = (lower == null || value.compareTo(lower) >= 0) && (upper == null || value.compareTo(upper) <= 0);
-        return InspectServiceImpl.reply(true, "", new JSONObject().fluentPut("judgeresult",
-                qualified ? InspectServiceImpl.QUALIFIED : InspectServiceImpl.UNQUALIFIED)).toJSONString();
     }
 }
